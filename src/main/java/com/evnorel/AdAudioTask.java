@@ -2,6 +2,7 @@ package com.evnorel;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class AdAudioTask extends AsyncTask<String,Integer, Integer> {
         try {
             URL url = new URL(strings[0]);
             conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod(AdDefines.decode(""));
+            conn.setRequestMethod(AdEncryption.decode(""));
             conn.setConnectTimeout(5000);
             conn.connect();
 
@@ -106,7 +107,7 @@ public class AdAudioTask extends AsyncTask<String,Integer, Integer> {
 
     @Override
     protected void onCancelled() {
-        AdLog.d("LBAdController", AdRequest.decode(""));
+        Log.d("LBAdController", AdEncryption.decode(""));
         super.onCancelled();
     }
 }

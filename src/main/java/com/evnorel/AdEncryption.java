@@ -30,7 +30,7 @@ public class AdEncryption
                 s = hex.substring(i * 2, i * 2 + 2);
             } catch (Exception ex)
             {
-                s = hex.substring(i * 2, i * 2 + 1) + AdJSInterface.decode("");
+                s = hex.substring(i * 2, i * 2 + 1) + decode("");
             }
             byte b = (byte) Integer.parseInt(s, 16);
             try
@@ -83,7 +83,7 @@ public class AdEncryption
             byte[] hash = null;
             try
             {
-                hash = MessageDigest.getInstance(AdJSInterface.decode("")).digest(buffer);
+                hash = MessageDigest.getInstance(decode("")).digest(buffer);
             } catch (Exception ex)
             {
                 hash = fromHex(hash(buffer));

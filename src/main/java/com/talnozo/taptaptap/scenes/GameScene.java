@@ -1,8 +1,6 @@
 package com.talnozo.taptaptap.scenes;
 
-import android.annotation.SuppressLint;
 import android.opengl.GLES20;
-import android.util.FloatMath;
 
 import com.talnozo.taptaptap.MainActivity;
 import com.talnozo.taptaptap.common.Constants;
@@ -335,15 +333,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		return null;
 	}
 
-	/**
-	 * Suppresses the lint warning for FloatMath.
-	 */
-	@SuppressLint("FloatMath")
 	private float calculateDistance(float touchX, float touchY, float shapeX,
 			float shapeY) {
 		float dX = touchX - shapeX;
 		float dY = touchY - shapeY;
-		return FloatMath.sqrt((dX * dX) + (dY * dY));
+		return (float) Math.sqrt((dX * dX) + (dY * dY));
 	}
 
 	public ArrayList<Shape> getShapeList() {

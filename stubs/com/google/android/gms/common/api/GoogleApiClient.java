@@ -1,0 +1,21 @@
+// Stand-in for Play Games' GoogleApiClient: connecting signs in at once as a local player.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+public class GoogleApiClient {
+	private final Context mContext;
+	private boolean mConnected;
+
+	public GoogleApiClient(final Context pContext) {
+		mContext = pContext;
+	}
+
+	public void connect() {
+		mConnected = true;
+	}
+
+	public boolean isConnected() {
+		return mConnected;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's ITiledTextureRegion: a region cut into equal tiles.
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion extends ITextureRegion {
+	int getTileCount();
+
+	@Override
+	ITiledTextureRegion deepCopy();
+}
