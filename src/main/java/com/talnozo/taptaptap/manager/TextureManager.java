@@ -9,6 +9,7 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -30,6 +31,7 @@ public class TextureManager
     public ITextureRegion menuBtnRegion;
     public ITextureRegion shareBtnRegion;
     public ITextureRegion leaderboardBtnRegion;
+    public ITiledTextureRegion soundBtnRegion;
 
     public ITextureRegion tapToPlay;
 
@@ -75,6 +77,8 @@ public class TextureManager
         menuBtnRegion = Utility.loadTexture(256, 256, "buttons/menu.png", mainActivity);
         shareBtnRegion = Utility.loadTexture(256, 256, "buttons/share.png", mainActivity);
         leaderboardBtnRegion = Utility.loadTexture(256, 256, "buttons/leaderboard.png", mainActivity);
+        // Two tiles side by side: sound on, sound off.
+        soundBtnRegion = Utility.loadTiledTexture(512, 128, 2, 1, "buttons/sound.png", mainActivity);
 
         // Both fonts come from the same file and differ only in size, 40 versus 75.
         gameFont = Utility.loadCustomFont(40, Color.WHITE, "font/ROBOTO-CONDENSED.TTF", mainActivity);

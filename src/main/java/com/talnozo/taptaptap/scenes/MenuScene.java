@@ -99,6 +99,15 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 		registerTouchArea(leaderBoardBtn);
 		leaderBoardBtn.setUserData("LeaderBoard");
 		attachChild(leaderBoardBtn);
+
+		final AnimatedSprite soundBtn = new AnimatedSprite(Constants.CAMERA_WIDTH * 0.5f,
+				Constants.CAMERA_HEIGHT * 0.30f,
+				mTextureManager.soundBtnRegion.deepCopy(),
+				mVertexBufferObjectManager);
+		soundBtn.setCurrentTileIndex(mGameDataManager.isSoundEnable() ? 0 : 1);
+		registerTouchArea(soundBtn);
+		soundBtn.setUserData("Sound");
+		attachChild(soundBtn);
 	}
 
 	@Override
