@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.talnozo.taptaptap.common.Constants;
+import com.talnozo.taptaptap.manager.GameManager;
+import com.talnozo.taptaptap.objects.Shape;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,5 +109,34 @@ public abstract class GameTestBase {
 	protected void openGame() {
 		idle(2.1f);
 		tap(sprite(scene(), "buttons/play.png"));
+	}
+
+	/** Opens the game and taps once to start it. */
+	protected void startGame() {
+		openGame();
+		tap(300, 900);
+	}
+
+	protected List<Shape> shapes() {
+		return find(scene(), Shape.class);
+	}
+
+	/** Waits for the next shape to come and returns it. */
+	protected Shape nextShape() {
+		int counter = GameManager.getInstance().getShapeCounter();
+		while (GameManager.getInstance().getShapeCounter() == counter) {
+			idle(0.02f);
+		}
+		List<Shape> shapes = shapes();
+		return shapes.get(shapes.size() - 1);
+	}
+
+	protected String hudText(String prefix) {
+		for (Text text : find(hud(), Text.class)) {
+			if (text.getText().toString().startsWith(prefix)) {
+				return text.getText().toString();
+			}
+		}
+		return null;
 	}
 }
