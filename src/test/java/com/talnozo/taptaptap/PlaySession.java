@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What {@link Play} runs: MainActivity on a 720 x 1280 px screen, driven by standard input. */
@@ -42,6 +43,8 @@ public class PlaySession {
 
 	@Test
 	public void play() throws Exception {
+		// The game's and the stand-ins' log lines (tracker, ads) go to standard output.
+		ShadowLog.stream = System.out;
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		view = activity.findViewById(android.R.id.content);
