@@ -91,10 +91,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public Color getColor() {
-		return mColor;
-	}
-
 	public void setColor(final Color pColor) {
 		mColor = pColor;
 	}

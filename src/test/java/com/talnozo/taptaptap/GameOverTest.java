@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameOverTest extends GameTestBase {
 	private void playUntilGameOver() {
 		while (!((GameScene) scene()).isGameOver()) {
-			idle(0.1f);
+			idle(0.02f);
 		}
 	}
 

@@ -110,13 +110,14 @@ public class GameTest extends GameTestBase {
 		idle(3.7f);
 		assertEquals("Life\n2", hudText("Life"));
 		assertFalse(((GameScene) scene()).isGameOver());
-		idle(0.8f);
+		idle(0.9f);
 		assertTrue(((GameScene) scene()).isGameOver());
 		assertEquals(1, find(hud(), GameOverDialog.class).size());
 
 		Shape shape = null;
 		for (Shape onScreen : shapes()) {
-			if (onScreen.getY() > 600 && onScreen.getY() < 1000) {
+			// Above the dialog's buttons and below the top of the screen.
+			if (onScreen.getY() > 600 && onScreen.getY() < 1060) {
 				shape = onScreen;
 			}
 		}

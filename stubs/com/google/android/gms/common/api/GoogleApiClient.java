@@ -4,11 +4,9 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 
 public class GoogleApiClient {
-	private final Context mContext;
 	private boolean mConnected;
 
 	public GoogleApiClient(final Context pContext) {
-		mContext = pContext;
 	}
 
 	public void connect() {
