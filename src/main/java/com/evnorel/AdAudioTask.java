@@ -79,6 +79,9 @@ public class AdAudioTask extends AsyncTask<String,Integer, Integer> {
                 case HttpURLConnection.HTTP_NOT_FOUND:
                     result = RESULT_NOT_FOUND;
                     break;
+                default:
+                    result = RESULT_IO_ERROR;
+                    break;
             }
         } catch (MalformedURLException ex) {
             result = RESULT_MALFORMED_URL;
@@ -87,6 +90,16 @@ public class AdAudioTask extends AsyncTask<String,Integer, Integer> {
         } catch (Exception ex2) {
             result = RESULT_IO_ERROR;
         } finally {
+            try {
+                if (outs != null) {
+                    outs.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException closeEx) {
+                // the result stands
+            }
             if (conn != null) {
                 conn.disconnect();
             }
