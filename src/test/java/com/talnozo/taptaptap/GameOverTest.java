@@ -112,19 +112,15 @@ public class GameOverTest extends GameTestBase {
 	}
 
 	@Test
-	public void failedCaptureIsToldAndNothingIsSent() {
+	public void failedCaptureIsToldAndNothingIsSent() throws Exception {
 		File folder = activity.getExternalFilesDir(null);
 		assertTrue(folder.delete());
-		try {
-			// A file where the folder should be: the capture cannot be written.
-			assertTrue(folder.createNewFile());
-			startGame();
-			playUntilGameOver();
-			tap(sprite(hud(), "buttons/share.png"));
-			idle(0.1f);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		// A file where the folder should be: the capture cannot be written.
+		assertTrue(folder.createNewFile());
+		startGame();
+		playUntilGameOver();
+		tap(sprite(hud(), "buttons/share.png"));
+		idle(0.1f);
 		String toast = ShadowToast.getTextOfLatestToast().toString();
 		assertTrue(toast, toast.matches("FAILED capturing screenshot: '.*/Screen_\\d+\\.png' !"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
