@@ -6,6 +6,7 @@ import android.view.Display;
 import android.widget.Toast;
 
 import com.talnozo.taptaptap.MainActivity;
+import com.talnozo.taptaptap.common.Constants;
 import com.talnozo.taptaptap.manager.GameDataManager;
 import com.talnozo.taptaptap.manager.GameManager;
 import com.talnozo.taptaptap.manager.TextureManager;
@@ -94,7 +95,7 @@ public class GameOverDialog extends Rectangle {
                 // Only the press consumes the event; move and release fall through by returning
                 // false.
                 if (pSceneTouchEvent.isActionDown()) {
-                    mainActivity.setScene(3);
+                    mainActivity.setScene(Constants.GAME_SCENE);
                     return true;
                 }
                 return false;
@@ -127,7 +128,7 @@ public class GameOverDialog extends Rectangle {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {
-                    mainActivity.setScene(1);
+                    mainActivity.setScene(Constants.MENU_SCENE);
                     return true;
                 }
                 return false;

@@ -62,8 +62,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	private void loadInitialData() {
-		// Scene id 3; the menu's play button opens this scene with mainActivity.setScene(3).
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		setBackgroundCombination();
 		this.gameHUD = new GameHUD(this, mTextureManager, mGameDataManager,
 				mainActivity);

@@ -18,8 +18,7 @@ public class LoadingScene extends BaseScene {
 	}
 
 	private void loadInitialData() {
-		// Scene id 0.
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		// Background takes colour channels from 0 to 1, so 0..255 values are divided by 255.
 		setBackground(new Background(20.0f / 255.0f, 193.0f / 255.0f,
 				168.0f / 255.0f));
@@ -32,14 +31,14 @@ public class LoadingScene extends BaseScene {
 
 	private void loadGameTexture() {
 		// Shows the splash for 2 seconds. This one-shot timer unregisters itself, loads the game
-		// textures and then switches to scene 1.
+		// textures and then switches to the menu scene.
 		registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				unregisterUpdateHandler(pTimerHandler);
 				mTextureManager.loadGameTexture();
-				mainActivity.setScene(1);
+				mainActivity.setScene(Constants.MENU_SCENE);
 			}
 		}));
 	}

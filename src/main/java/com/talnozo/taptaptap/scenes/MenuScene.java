@@ -36,8 +36,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 	}
 
 	private void loadInitialData() {
-		// Scene id 1.
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 		setOnAreaTouchListener(this);
 		// Removes the game HUD that GameScene left on the shared camera.
 		mainActivity.getEngine().getCamera().setHUD(null);
@@ -133,8 +132,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 				Sprite touchSprite = (Sprite) pTouchArea;
 				String userdata = touchSprite.getUserData().toString();
 				if (userdata.equals("PlayAgain")) {
-					// Scene 3 is GameScene.
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 					return true;
 				}else if (userdata.equals("LeaderBoard")) {
 					// The leaderboard is opened through runOnUiThread, since Android UI work has
