@@ -1,6 +1,7 @@
 package com.talnozo.taptaptap.objects;
 
 import com.talnozo.taptaptap.MainActivity;
+import com.talnozo.taptaptap.common.Constants;
 import com.talnozo.taptaptap.scenes.GameHUD;
 import com.talnozo.taptaptap.scenes.GameScene;
 
@@ -19,6 +20,6 @@ public class BombShape extends Shape
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, gameScene, gameHUD, mainActivity);
 
-        setUserData("Bomb");
+        setUserData(Constants.USERDATA_BOMB);
     }
 }

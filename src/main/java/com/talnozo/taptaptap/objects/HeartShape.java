@@ -1,6 +1,7 @@
 package com.talnozo.taptaptap.objects;
 
 import com.talnozo.taptaptap.MainActivity;
+import com.talnozo.taptaptap.common.Constants;
 import com.talnozo.taptaptap.scenes.GameHUD;
 import com.talnozo.taptaptap.scenes.GameScene;
 
@@ -18,6 +19,6 @@ public class HeartShape extends Shape
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, gameScene, gameHUD, mainActivity);
 
-        setUserData("Heart");
+        setUserData(Constants.USERDATA_HEART);
     }
 }

@@ -45,7 +45,7 @@ public class Shape extends Sprite
         // The tap animation starts from scale 1, not from this value.
         setScale(0.75f);
 
-        setUserData("Shape");
+        setUserData(Constants.USERDATA_SHAPE);
     }
 
     @Override

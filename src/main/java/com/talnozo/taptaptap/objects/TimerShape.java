@@ -1,6 +1,7 @@
 package com.talnozo.taptaptap.objects;
 
 import com.talnozo.taptaptap.MainActivity;
+import com.talnozo.taptaptap.common.Constants;
 import com.talnozo.taptaptap.scenes.GameHUD;
 import com.talnozo.taptaptap.scenes.GameScene;
 
@@ -17,6 +18,6 @@ public class TimerShape extends Shape
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, gameScene, gameHUD, mainActivity);
 
-        setUserData("Timer");
+        setUserData(Constants.USERDATA_TIMER);
     }
 }

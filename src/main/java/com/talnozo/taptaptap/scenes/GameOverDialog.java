@@ -101,7 +101,7 @@ public class GameOverDialog extends Rectangle {
                 return false;
             }
         };
-        playBtn.setUserData("PlayAgain");
+        playBtn.setUserData(Constants.USERDATA_PLAY_AGAIN);
         // Registered with gameScene rather than this dialog, so touches reach the button through
         // that scene's touch areas.
         gameScene.registerTouchArea(playBtn);
@@ -134,7 +134,7 @@ public class GameOverDialog extends Rectangle {
                 return false;
             }
         };
-        menuBtn.setUserData("Menu");
+        menuBtn.setUserData(Constants.USERDATA_MENU);
         gameScene.registerTouchArea(menuBtn);
         attachChild(menuBtn);
         menuBtn.setBlendFunction(770, 771);

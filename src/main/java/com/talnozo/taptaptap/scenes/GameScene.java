@@ -182,16 +182,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private int fetchSelectedShape() {
 		int selectedShape;
 		if (isSpawnHeart) {
-			selectedShape = 3;
+			selectedShape = Constants.SHAPE_HEART;
 			isSpawnHeart = false;
 		} else if (isSpawnBomb) {
-			selectedShape = 4;
+			selectedShape = Constants.SHAPE_BOMB;
 			isSpawnBomb = false;
 		} else if (isSpawnTimer) {
-			selectedShape = 5;
+			selectedShape = Constants.SHAPE_TIMER;
 			isSpawnTimer = false;
 		} else {
-			selectedShape = MathUtils.random(0, 2);
+			selectedShape = MathUtils.random(Constants.SHAPE_RECTANGLE, Constants.SHAPE_TRAIANGLE);
 		}
 		return selectedShape;
 	}
@@ -203,28 +203,28 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// 0..height camera range.
 		float pY = MathUtils.random(-128.0f, -768.0f);
 		switch (fetchSelectedShape()) {
-		case 0:
+		case Constants.SHAPE_RECTANGLE:
 			// Each shape gets its own deep copy of the texture region.
 			mShape = new Shape(pX, pY,
 					mTextureManager.rectangleRegion.deepCopy(),
 					mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case 1:
+		case Constants.SHAPE_CIRCLE:
 			mShape = new Shape(pX, pY, mTextureManager.circleRegion.deepCopy(),
 					mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case 2:
+		case Constants.SHAPE_TRAIANGLE:
 			mShape = new Shape(pX, pY,
 					mTextureManager.triangleRegion.deepCopy(),
 					mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case 3:
+		case Constants.SHAPE_HEART:
 			mShape = new HeartShape(pX, pY, mTextureManager.heartRegion.deepCopy(), mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case 4:
+		case Constants.SHAPE_BOMB:
 			mShape = new BombShape(pX, pY, mTextureManager.bombRegion.deepCopy(), mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case 5:
+		case Constants.SHAPE_TIMER:
 			mShape = new TimerShape(pX, pY, mTextureManager.timerRegion.deepCopy(), mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
 		default:
@@ -285,11 +285,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					shape.scaleDownShape();
 					// Power-ups are told apart by user data text, so every shape needs non-null
 					// user data. Plain shapes are only scaled down.
-					if (shape.getUserData().toString().equals("Heart"))
+					if (shape.getUserData().toString().equals(Constants.USERDATA_HEART))
 						this.gameHUD.increaseLife();
-					else if (shape.getUserData().toString().equals("Bomb"))
+					else if (shape.getUserData().toString().equals(Constants.USERDATA_BOMB))
 						destroyAllShapes();
-					else if (shape.getUserData().toString().equals("Timer"))
+					else if (shape.getUserData().toString().equals(Constants.USERDATA_TIMER))
 						slowDownGame();
 				}
 				return true;

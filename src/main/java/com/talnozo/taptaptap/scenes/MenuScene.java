@@ -88,7 +88,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 				mTextureManager.playBtnRegion.deepCopy(),
 				mVertexBufferObjectManager);
 		registerTouchArea(playBtn);
-		playBtn.setUserData("PlayAgain");
+		playBtn.setUserData(Constants.USERDATA_PLAY_AGAIN);
 		attachChild(playBtn);
 
 		final Sprite leaderBoardBtn = new Sprite(Constants.CAMERA_WIDTH * 0.5f,
@@ -96,7 +96,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 				mTextureManager.leaderboardBtnRegion.deepCopy(),
 				mVertexBufferObjectManager);
 		registerTouchArea(leaderBoardBtn);
-		leaderBoardBtn.setUserData("LeaderBoard");
+		leaderBoardBtn.setUserData(Constants.USERDATA_LEADERBOARD);
 		attachChild(leaderBoardBtn);
 
 		final AnimatedSprite soundBtn = new AnimatedSprite(Constants.CAMERA_WIDTH * 0.5f,
@@ -105,7 +105,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 				mVertexBufferObjectManager);
 		soundBtn.setCurrentTileIndex(mGameDataManager.isSoundEnable() ? 0 : 1);
 		registerTouchArea(soundBtn);
-		soundBtn.setUserData("Sound");
+		soundBtn.setUserData(Constants.USERDATA_SOUND);
 		attachChild(soundBtn);
 	}
 
@@ -117,7 +117,7 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 		if (pTouchArea instanceof AnimatedSprite) {
 			if (pSceneTouchEvent.isActionDown()) {
 				AnimatedSprite touchSprite = (AnimatedSprite) pTouchArea;
-				if (touchSprite.getUserData().toString().equals("Sound")) {
+				if (touchSprite.getUserData().toString().equals(Constants.USERDATA_SOUND)) {
 					if (this.mGameDataManager.isSoundEnable()) {
 						this.mGameDataManager.enableSound(false);
 						touchSprite.setCurrentTileIndex(1);
@@ -131,10 +131,10 @@ public class MenuScene extends BaseScene implements IOnAreaTouchListener {
 			if (pSceneTouchEvent.isActionDown()) {
 				Sprite touchSprite = (Sprite) pTouchArea;
 				String userdata = touchSprite.getUserData().toString();
-				if (userdata.equals("PlayAgain")) {
+				if (userdata.equals(Constants.USERDATA_PLAY_AGAIN)) {
 					mainActivity.setScene(Constants.GAME_SCENE);
 					return true;
-				}else if (userdata.equals("LeaderBoard")) {
+				}else if (userdata.equals(Constants.USERDATA_LEADERBOARD)) {
 					// The leaderboard is opened through runOnUiThread, since Android UI work has
 					// to run on the UI thread.
 					mainActivity.runOnUiThread(new Runnable() {
