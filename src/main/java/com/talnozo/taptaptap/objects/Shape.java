@@ -121,7 +121,7 @@ public class Shape extends Sprite
     public void moveToDestination()
     {
         float endX = GameManager.getInstance().getHorizontalSpawnPoint();
-        float endY = Constants.CAMERA_HEIGHT + 128;
+        float endY = Constants.CAMERA_HEIGHT + Constants.SHAPE_SIZE;
         // With moveTime 2, the duration falls between 2.0 and 2.25 seconds of game-speed-scaled
         // time.
         float myTime = MathUtils.random(GameManager.getInstance().getMoveTime(), GameManager.getInstance().getMoveTime() + 0.25f);

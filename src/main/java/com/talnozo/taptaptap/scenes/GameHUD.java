@@ -25,7 +25,7 @@ public class GameHUD extends HUD {
     private Rectangle labelContainer;
     private TextureManager mTextureManager;
     private GameDataManager mGameDataManager;
-    private int lifeCounter = 3;
+    private int lifeCounter = Constants.TOTAL_LIVES;
     private int scoreCoutner = 0;
     private int scoreIncrement = 1;
 
@@ -96,8 +96,8 @@ public class GameHUD extends HUD {
         // stays capped at 4.
         if (GameManager.getInstance().getShapeCounter() % 50 == 0) {
             scoreIncrement = scoreIncrement + scoreIncrement;
-            if (scoreIncrement > 4) {
-                scoreIncrement = 4;
+            if (scoreIncrement > Constants.SCORE_INCREMENT_LIMIT) {
+                scoreIncrement = Constants.SCORE_INCREMENT_LIMIT;
             }
         }
     }

@@ -244,7 +244,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		GameManager.getInstance().setGameSpeed(0.5f);
 		// The old spawner is unregistered before a new one starts, so only one spawner runs.
 		unregisterUpdateHandler(this.shapeSpawnerHandler);
-		startSpawningShape(0.8f);
+		startSpawningShape(Constants.SLOW_SHAPE_SPAWNING);
 		normalGameSpeed();
 	}
 
@@ -257,13 +257,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	private void normalGameSpeed() {
-		registerUpdateHandler(new TimerHandler(5.0f, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(Constants.SLOWDOWN_TIME, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				GameManager.getInstance().setGameSpeed(1.0f);
 				unregisterUpdateHandler(shapeSpawnerHandler);
-				startSpawningShape(0.4f);
+				startSpawningShape(Constants.NORMAL_SHAPE_SPAWNING);
 			}
 		}));
 	}
@@ -302,7 +302,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		this.gameHUD.visibleScoreText(true);
 		this.gameHUD.visibleLifeText(true);
 		detachChild(this.tapToStartSprite);
-		startSpawningShape(0.4f);
+		startSpawningShape(Constants.NORMAL_SHAPE_SPAWNING);
 	}
 
 	private void startSpawningShape(float time) {
@@ -326,7 +326,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private Shape findNearestShape(TouchEvent pSceneTouchEvent) {
 		for (Shape shape : shapeList) {
 			if (calculateDistance(pSceneTouchEvent.getX(),
-					pSceneTouchEvent.getY(), shape.getX(), shape.getY()) <= 125.0f)
+					pSceneTouchEvent.getY(), shape.getX(), shape.getY()) <= Constants.TOUCH_RANGE)
 				return shape;
 		}
 		return null;
