@@ -2,6 +2,7 @@ package com.talnozo.taptaptap.scenes;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.view.Display;
 import android.widget.Toast;
 
@@ -106,9 +107,8 @@ public class GameOverDialog extends Rectangle {
         // that scene's touch areas.
         gameScene.registerTouchArea(playBtn);
         attachChild(playBtn);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA; without alpha blending the
-        // fade-in below would not show.
-        playBtn.setBlendFunction(770, 771);
+        // Without alpha blending the fade-in below would not show.
+        playBtn.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         final AlphaModifier waitAlphaModifier_playBtn = new AlphaModifier(1.3f, 0.0f, 0.0f);
         final AlphaModifier fadeAlphaModifier_playBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
 
@@ -137,7 +137,7 @@ public class GameOverDialog extends Rectangle {
         menuBtn.setUserData(Constants.USERDATA_MENU);
         gameScene.registerTouchArea(menuBtn);
         attachChild(menuBtn);
-        menuBtn.setBlendFunction(770, 771);
+        menuBtn.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         final AlphaModifier waitAlphaModifier_menuBtn = new AlphaModifier(1.3f, 0.0f, 0.0f);
         final AlphaModifier AlphaModifier_menuBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
 
@@ -168,7 +168,7 @@ public class GameOverDialog extends Rectangle {
         shareBtn.setUserData("Shape");
         gameScene.registerTouchArea(shareBtn);
         attachChild(shareBtn);
-        shareBtn.setBlendFunction(770, 771);
+        shareBtn.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         final AlphaModifier waitAlphaModifier_shareBtn = new AlphaModifier(1.3f, 0.0f, 0.0f);
         final AlphaModifier AlphaModifier_shareBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
 
