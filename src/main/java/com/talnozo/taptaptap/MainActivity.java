@@ -217,7 +217,7 @@ public class MainActivity extends GoogleBaseGameActivity {
 	@Override
 	public void onSignInSucceeded() {}
 	
-	public void submitLeaderbordScore(){
+	public void submitLeaderboardScore(){
 		// While disconnected the score is dropped without retry.
 		if (getApiClient().isConnected()) {
 			Games.Leaderboards.submitScore(getApiClient(), getString(R.string.tapscore),

@@ -31,7 +31,7 @@ public class Constants {
 	//SHAPES
 	public static final int SHAPE_RECTANGLE = 0;
 	public static final int SHAPE_CIRCLE = 1;
-	public static final int SHAPE_TRAIANGLE = 2;
+	public static final int SHAPE_TRIANGLE = 2;
 	public static final int SHAPE_HEART = 3;
 	public static final int SHAPE_BOMB = 4;
 	public static final int SHAPE_TIMER = 5;

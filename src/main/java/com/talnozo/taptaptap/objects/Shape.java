@@ -124,11 +124,11 @@ public class Shape extends Sprite
         float endY = Constants.CAMERA_HEIGHT + Constants.SHAPE_SIZE;
         // With moveTime 2, the duration falls between 2.0 and 2.25 seconds of game-speed-scaled
         // time.
-        float myTime = MathUtils.random(GameManager.getInstance().getMoveTime(), GameManager.getInstance().getMoveTime() + 0.25f);
+        float duration = MathUtils.random(GameManager.getInstance().getMoveTime(), GameManager.getInstance().getMoveTime() + 0.25f);
 
         // Starts from the current position. The end X is read when this method runs, not when the
         // shape was created.
-        MoveModifier mMoveModifier = new MoveModifier(myTime, this.getX(), this.getY(), endX, endY, new IEntityModifier.IEntityModifierListener()
+        MoveModifier mMoveModifier = new MoveModifier(duration, this.getX(), this.getY(), endX, endY, new IEntityModifier.IEntityModifierListener()
         {
 
             @Override

@@ -14,7 +14,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
 
 /**
- * Score and life overlay; lifeCounter starts at 3 and scoreCoutner at 0, matching the initial
+ * Score and life overlay; lifeCounter starts at 3 and scoreCounter at 0, matching the initial
  * label texts.
  */
 public class GameHUD extends HUD {
@@ -26,7 +26,7 @@ public class GameHUD extends HUD {
     private TextureManager mTextureManager;
     private GameDataManager mGameDataManager;
     private int lifeCounter = Constants.TOTAL_LIVES;
-    private int scoreCoutner = 0;
+    private int scoreCounter = 0;
     private int scoreIncrement = 1;
 
 
@@ -71,8 +71,8 @@ public class GameHUD extends HUD {
     }
 
     public void increaseScore() {
-        scoreCoutner = scoreCoutner + scoreIncrement;
-        scoreText.setText("Score\n" + scoreCoutner);
+        scoreCounter = scoreCounter + scoreIncrement;
+        scoreText.setText("Score\n" + scoreCounter);
     }
 
     public void increaseLife() {
@@ -86,7 +86,7 @@ public class GameHUD extends HUD {
         // The isGameOver check keeps further hits at zero or below from opening a second dialog.
         if (lifeCounter <= 0) {
             if (!gameScene.isGameOver()) {
-                setGameOver(scoreCoutner);
+                setGameOver(scoreCounter);
             }
         }
     }
@@ -102,11 +102,11 @@ public class GameHUD extends HUD {
         }
     }
 
-    private void setGameOver(int scoreCoutner) {
+    private void setGameOver(int scoreCounter) {
         // Flagged first so later decreaseLife calls see the game as over. The score must reach
         // GameManager before the dialog is built, since its labels read it.
         gameScene.setGameOver(true);
-        GameManager.getInstance().setScore(scoreCoutner);
+        GameManager.getInstance().setScore(scoreCounter);
         // Only a strictly higher score replaces the stored record; the leaderboard call is posted
         // to the UI thread.
         if (GameManager.getInstance().getScore() > mGameDataManager.retrieveHighScore()) {
@@ -114,7 +114,7 @@ public class GameHUD extends HUD {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mainActivity.submitLeaderbordScore();
+                    mainActivity.submitLeaderboardScore();
                 }
             });
 
@@ -122,7 +122,7 @@ public class GameHUD extends HUD {
 
         visibleLifeText(false);
         visibleScoreText(false);
-        visibleLabelContiner(false);
+        visibleLabelContainer(false);
 
         final GameOverDialog gameOverDialog = new GameOverDialog(Constants.CAMERA_WIDTH * 0.5f, Constants.CAMERA_HEIGHT * .5f, Constants.CAMERA_WIDTH,
                 Constants.CAMERA_HEIGHT, mTextureManager.mVertexBufferObjectManager, mTextureManager, mGameDataManager, gameScene, mainActivity);
@@ -137,7 +137,7 @@ public class GameHUD extends HUD {
         scoreText.setVisible(visible);
     }
 
-    public void visibleLabelContiner(boolean visible) {
+    public void visibleLabelContainer(boolean visible) {
         labelContainer.setVisible(visible);
     }
 }

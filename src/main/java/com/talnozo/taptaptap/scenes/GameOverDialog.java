@@ -139,12 +139,12 @@ public class GameOverDialog extends Rectangle {
         attachChild(menuBtn);
         menuBtn.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         final AlphaModifier waitAlphaModifier_menuBtn = new AlphaModifier(1.3f, 0.0f, 0.0f);
-        final AlphaModifier AlphaModifier_menuBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
+        final AlphaModifier fadeAlphaModifier_menuBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
 
         // Same 1.3 s delay and 0.35 s fade as the play button, without the pulse, so all three
         // buttons appear together at 1.65 s.
         final SequenceEntityModifier seq_menuBtn = new SequenceEntityModifier(waitAlphaModifier_menuBtn,
-                AlphaModifier_menuBtn);
+                fadeAlphaModifier_menuBtn);
         menuBtn.registerEntityModifier(seq_menuBtn);
 
 
@@ -170,10 +170,10 @@ public class GameOverDialog extends Rectangle {
         attachChild(shareBtn);
         shareBtn.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         final AlphaModifier waitAlphaModifier_shareBtn = new AlphaModifier(1.3f, 0.0f, 0.0f);
-        final AlphaModifier AlphaModifier_shareBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
+        final AlphaModifier fadeAlphaModifier_shareBtn = new AlphaModifier(0.35f, 0.0f, 1.0f);
 
         final SequenceEntityModifier seq_shareBtn = new SequenceEntityModifier(waitAlphaModifier_shareBtn,
-                AlphaModifier_shareBtn);
+                fadeAlphaModifier_shareBtn);
         shareBtn.registerEntityModifier(seq_shareBtn);
 
     }

@@ -191,7 +191,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			selectedShape = Constants.SHAPE_TIMER;
 			isSpawnTimer = false;
 		} else {
-			selectedShape = MathUtils.random(Constants.SHAPE_RECTANGLE, Constants.SHAPE_TRAIANGLE);
+			selectedShape = MathUtils.random(Constants.SHAPE_RECTANGLE, Constants.SHAPE_TRIANGLE);
 		}
 		return selectedShape;
 	}
@@ -213,7 +213,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			mShape = new Shape(pX, pY, mTextureManager.circleRegion.deepCopy(),
 					mVertexBufferObjectManager, this, gameHUD, mainActivity);
 			break;
-		case Constants.SHAPE_TRAIANGLE:
+		case Constants.SHAPE_TRIANGLE:
 			mShape = new Shape(pX, pY,
 					mTextureManager.triangleRegion.deepCopy(),
 					mVertexBufferObjectManager, this, gameHUD, mainActivity);
