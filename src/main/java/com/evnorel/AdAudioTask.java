@@ -56,7 +56,7 @@ public class AdAudioTask extends AsyncTask<String,Integer, Integer> {
                 case HttpURLConnection.HTTP_OK:
 
                     is = conn.getInputStream();
-                    outs = context.openFileOutput(FILE_NAME, context.MODE_PRIVATE);
+                    outs = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
 
                     //download the data
                     byte[] buffer = new byte[128];

@@ -177,7 +177,7 @@ public class AdEncryption
         byte[] output = new byte[a.length];
         for (int i = 0; i < a.length; i++)
         {
-            output[i] = (byte) (a[i] ^ (byte) b[i % b.length]);
+            output[i] = (byte) (a[i] ^ b[i % b.length]);
         }
         return output;
     }

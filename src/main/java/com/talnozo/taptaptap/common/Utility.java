@@ -81,7 +81,6 @@ public class Utility {
 	public static ITiledTextureRegion loadTiledTexture(final int width,
 			final int height, final int imageTileCol, final int imageTileRow, final String path, MainActivity mainActivity) {
 		// Bitmap texture Atlas creation
-		ITiledTextureRegion mTextureRegion;
 		// The atlas must be at least as large as the image, which is placed at the origin.
 		final BitmapTextureAtlas mTextureAtlas = new BitmapTextureAtlas(
 				mainActivity.getTextureManager(), width, height, BitmapTextureFormat.RGBA_8888,
@@ -93,9 +92,8 @@ public class Utility {
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
 		// The image is split evenly into imageTileCol × imageTileRow tiles. For example, a 512×128
 		// image with 4 columns and 1 row gives 128×128 tiles.
-		mTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mTextureAtlas, mainActivity, path, 0, 0,
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mTextureAtlas, mainActivity, path, 0, 0,
 				imageTileCol, imageTileRow);
-		return mTextureRegion;
 	}
 
 	/** It creates a bold font from the default device typeface
@@ -139,7 +137,6 @@ public class Utility {
 	 */
 	public static ITextureRegion loadTexture(final int width,
 			final int height, final String path, MainActivity mainActivity) {
-		ITextureRegion mTextureRegion;
 		final BitmapTextureAtlas mTextureAtlas = new BitmapTextureAtlas(
 				mainActivity.getTextureManager(), width, height, BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -147,8 +144,7 @@ public class Utility {
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(mTextureAtlas,
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
 		// The image is placed at the atlas origin over the transparent fill.
-		mTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				mTextureAtlas, mainActivity, path, 0, 0);
-		return mTextureRegion;
 	}
 }
